@@ -19,10 +19,10 @@ import dev.nordania.enderpearl.listener.player.PlayerJoinListener;
 import dev.nordania.enderpearl.listener.player.PlayerQuitListener;
 import dev.nordania.enderpearl.listener.player.PlayerRespawnListener;
 import dev.nordania.enderpearl.listener.player.PlayerTeleportListener;
-import dev.nordania.enderpearl.util.bukkit.Metrics;
 
 import java.util.logging.Logger;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.plugin.PluginManager;

@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public enum Sound { BLOCK_NOTE_BLOCK_PLING, ENTITY_ENDERMAN_TELEPORT, ENTITY_ENDER_PEARL_THROW, ENTITY_ITEM_PICKUP, ENTITY_VILLAGER_NO }
