@@ -34,9 +34,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/**
- * MagicPearl as the stand-in server loads it, driven by commands, events and ticks.
- */
 class MagicPearlTest {
 
     @TempDir
@@ -57,7 +54,6 @@ class MagicPearlTest {
         return server.join(new Player(name, "magicpearl.give", "magicpearl.use", "magicpearl.reload", "magicpearl.setspawn"));
     }
 
-    // The pearl goes to slot 0, the held one.
     EnderPearl giveAndThrow(Player player) {
         server.dispatchCommand(player, "gp");
         player.received.clear();
@@ -74,7 +70,6 @@ class MagicPearlTest {
         return event.isCancelled();
     }
 
-    // Edits config.yml on disk, then /pr.
     void edit(String from, String to) throws Exception {
         Path config = plugins.toPath().resolve("MagicPearl/config.yml");
         Files.writeString(config, Files.readString(config).replace(from, to));
@@ -179,8 +174,11 @@ class MagicPearlTest {
 
     @Test
     void landingGivesThePearlBackAndCountsTheGroupCooldownDown() {
+        Player alex = join("Alex");
+        giveAndThrow(alex);
         giveAndThrow(steve);
         land(steve);
+        land(alex);
         steve.received.clear();
         assertNull(steve.throwPearl());
         assertEquals(List.of("[Steve sound] ENTITY_VILLAGER_NO", "[Steve] §cWait 4s."), steve.received);
@@ -190,6 +188,11 @@ class MagicPearlTest {
         }
         assertEquals(List.of(5, 5, 4, 3, 2, 1, 1, 1), shown);
         assertNotNull(steve.throwPearl());
+        assertNotNull(alex.throwPearl());
+        server.dispatchCommand(alex, "lp user Alex parent set guest");
+        land(steve);
+        server.tick(20);
+        assertEquals(1, land(alex).getAmount());
     }
 
     @Test
@@ -221,6 +224,7 @@ class MagicPearlTest {
                 () -> new PlayerSwapHandItemsEvent(steve, pearl), () -> new CreatureSpawnEvent(EntityType.ENDERMITE, SpawnReason.ENDER_PEARL),
                 () -> new PlayerInteractEvent(steve, Action.LEFT_CLICK_AIR, pearl));
         guarded.forEach(event -> assertTrue(cancelled(event.get())));
+        assertFalse(cancelled(new PlayerSwapHandItemsEvent(steve, null)));
         assertTrue(steve.received.contains("[Steve inventory] closed"));
         edit(": true", ": false");
         guarded.forEach(event -> assertFalse(cancelled(event.get())));
@@ -254,5 +258,8 @@ class MagicPearlTest {
         Player back = join("Alex");
         back.getInventory().setItem(0, cooling);
         assertNotNull(back.throwPearl());
+        land(back);
+        server.tick(200);
+        assertEquals(1, back.getInventory().getItem(0).getAmount());
     }
 }

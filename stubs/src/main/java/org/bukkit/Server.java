@@ -25,9 +25,6 @@ import org.bukkit.scheduler.BukkitTask;
 public class Server implements BukkitScheduler {
 
     private record Task(int id, Plugin plugin, Runnable runnable, long start, long period) implements BukkitTask {
-
-        @Override
-        public int getTaskId() { return id; }
     }
 
     private final List<Player> players = new ArrayList<>();

@@ -92,7 +92,7 @@ public class PearlManager {
                     cooldownEffect = 1;
                 }
 
-                ItemStack item = itemStack;
+                ItemStack item = itemStack.clone();
                 item.setAmount(cooldownEffect);
                 int slot = slotPlayer.get(player);
 
@@ -119,6 +119,7 @@ public class PearlManager {
                         player.getInventory().setItem(slot, item);
                     }
                 }, 0L, 20L);
+                taskPlayer.put(player, taskID);
             }
         });
     }

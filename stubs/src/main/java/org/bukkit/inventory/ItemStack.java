@@ -25,10 +25,10 @@ public class ItemStack {
         return true;
     }
 
-    public ItemStack copy() {
-        ItemStack copy = new ItemStack(type, amount);
-        copy.meta = meta;
-        return copy;
+    public ItemStack clone() {
+        ItemStack clone = new ItemStack(type, amount);
+        clone.meta = meta;
+        return clone;
     }
 
     @Override

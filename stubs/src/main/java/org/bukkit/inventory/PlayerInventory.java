@@ -5,7 +5,6 @@ import java.util.Arrays;
 
 import org.bukkit.Material;
 
-// Keeps copies of the stacks it is given, as a server does.
 public class PlayerInventory {
 
     private final ItemStack[] items = new ItemStack[36];
@@ -13,7 +12,7 @@ public class PlayerInventory {
 
     public int getHeldItemSlot() { return heldItemSlot; }
     public ItemStack getItem(int index) { return items[index]; }
-    public void setItem(int index, ItemStack item) { items[index] = item == null ? null : item.copy(); }
+    public void setItem(int index, ItemStack item) { items[index] = item == null ? null : item.clone(); }
     public void setItemInMainHand(ItemStack item) { setItem(heldItemSlot, item); }
 
     public ItemStack getItemInMainHand() {

@@ -25,7 +25,7 @@ public class InventorySwapListener implements Listener {
 
         ItemStack item = event.getOffHandItem();
 
-        if (item.getItemMeta() == null) {
+        if (item == null || item.getItemMeta() == null) {
             return;
         }
 

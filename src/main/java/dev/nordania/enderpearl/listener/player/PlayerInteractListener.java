@@ -20,7 +20,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class PlayerInteractListener implements Listener {
 
-    private static HashMap<Player, Action> lastAction = new HashMap<>();
+    static HashMap<Player, Action> lastAction = new HashMap<>();
 
     @EventHandler
     public void onPlayerInteract(PlayerInteractEvent event) {
