@@ -77,7 +77,7 @@ public class ProjectileLaunchListener implements Listener {
         }
 
         if (player.getInventory().getItemInMainHand().getAmount() != 1) {
-            player.playSound(player.getLocation(), Sound.valueOf(ConfigManager.getConfig().getString("cooldown.sound")), 2.1474836E09F, 0);
+            player.playSound(player.getLocation(), Sound.valueOf(ConfigManager.getConfig().getString("cooldown.sound")), Integer.MAX_VALUE, 0);
             String message = ColorFixer.chat(ConfigManager.getConfig().getString("cooldown.message.text").replaceAll("%cooldown%", String.valueOf(player.getInventory().getItemInMainHand().getAmount() - 1)));
             if (ConfigManager.getConfig().getBoolean("cooldown.message.chat")) {
                 player.sendMessage(message);

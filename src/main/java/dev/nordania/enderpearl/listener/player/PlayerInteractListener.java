@@ -73,6 +73,6 @@ public class PlayerInteractListener implements Listener {
         }
 
         player.teleport(location);
-        player.playSound(player.getLocation(), Sound.valueOf(ConfigManager.getConfig().getString("spawn.sound")), 2.1474836E09F, 0);
+        player.playSound(player.getLocation(), Sound.valueOf(ConfigManager.getConfig().getString("spawn.sound")), Integer.MAX_VALUE, 0);
     }
 }
