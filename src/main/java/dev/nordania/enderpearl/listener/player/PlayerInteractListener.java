@@ -39,15 +39,15 @@ public class PlayerInteractListener implements Listener {
         lastAction.put(player, event.getAction());
 
         if (event.getAction().equals(Action.LEFT_CLICK_BLOCK)) {
-            function(player, item, event);
+            teleportToSpawn(player, item, event);
         }
 
         if (event.getAction().equals(Action.LEFT_CLICK_AIR)) {
-            function(player, item, event);
+            teleportToSpawn(player, item, event);
         }
     }
 
-    private static void function(Player player, ItemStack item, PlayerInteractEvent event) {
+    private static void teleportToSpawn(Player player, ItemStack item, PlayerInteractEvent event) {
         if (item == null) {
             return;
         }
