@@ -71,9 +71,7 @@ public class PearlManager {
     }
 
     public static void landingPearl(Player player) {
-        int getSlot = slotPlayer.get(player);
-
-        player.getInventory().setItem(getSlot, itemStack);
+        player.getInventory().setItem(slotPlayer.get(player), itemStack);
         playerList.remove(player.getName());
         taskPlayer.remove(player);
     }
