@@ -84,18 +84,18 @@ public class PearlManager {
         CooldownManager.getConfig().getConfigurationSection("cooldowns").getKeys(false).forEach(key -> {
             if (key.equalsIgnoreCase(groupPlayer)) {
                 playerCooldown.add(player.getName());
-                int cooldownEffect = CooldownManager.getConfig().getInt("cooldowns." + key);
+                int cooldown = CooldownManager.getConfig().getInt("cooldowns." + key);
 
-                if (cooldownEffect <= 0) {
-                    cooldownEffect = 1;
+                if (cooldown <= 0) {
+                    cooldown = 1;
                 }
 
                 ItemStack item = itemStack.clone();
-                item.setAmount(cooldownEffect);
+                item.setAmount(cooldown);
                 int slot = slotPlayer.get(player);
 
                 player.getInventory().setItem(slot, item);
-                counterPlayer.put(player, cooldownEffect + 1);
+                counterPlayer.put(player, cooldown + 1);
 
                 // Counts the pearl stack down once per second until the cooldown ends
                 taskID = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(MagicPearl.getInstance(), new Runnable() {
